@@ -370,6 +370,8 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The menu sends 1 (new game) or 2 (level select); Start opens that screen.
+		gameState = getIntent().getIntExtra("state", MENU_GAME_STATE);
 
 		// The layout below is computed once from screen size, assuming portrait.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // Set
@@ -954,11 +956,12 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 					if (soundBounce != 0 && !isSoundMuted)
 						soundControl.play(soundBounce, 1, 1, 0, 0, 1);
 
-					// Play starts the first level whose unlock mark is not stored. If every level
-					// is marked, currentLevel keeps its previous value.
+					// Play starts the level before the first one whose unlock mark is not stored,
+					// that is the last unlocked level. If every level is marked, currentLevel
+					// keeps its previous value.
 					for (int i = 0; i < levelButtonControl.length; i++)
 						if (scoreManager.load_localscore_simple("unlock" + i) != unlocked) {
-							currentLevel = i;
+							currentLevel = i - 1;
 							break;
 						}
 					if(currentLevel < 0)

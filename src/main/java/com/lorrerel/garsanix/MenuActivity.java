@@ -1,5 +1,6 @@
 package com.lorrerel.garsanix;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -130,10 +131,11 @@ public class MenuActivity extends ApplicationActivity implements View.OnClickLis
 		}
 	}
 	public void clickHelp(){
-		
+		new AlertDialog.Builder(this).setMessage(R.string.help)
+				.setPositiveButton(android.R.string.ok, null).show();
 	}
 	public void clickExit(){
-		
+		finish();
 	}
 	public void clickSetting(){
 		try {
@@ -145,7 +147,7 @@ public class MenuActivity extends ApplicationActivity implements View.OnClickLis
 		} catch (Exception e) {}
 	}
 	public void clickTop10(){
-		
+		clickSetting();
 	}
 	
 	

@@ -258,6 +258,7 @@ public final class R {
         public static final int common_signin_button_text = 0x7f070012;
         public static final int common_signin_button_text_long = 0x7f070013;
         public static final int game_over = 0x7f07001b;
+        public static final int help = 0x7f070028;
         public static final int slide_here = 0x7f070022;
         public static final int thankyou = 0x7f070024;
         public static final int time_suffix = 0x7f070021;

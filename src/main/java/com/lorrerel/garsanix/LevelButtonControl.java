@@ -1,0 +1,55 @@
+package com.lorrerel.garsanix;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+
+import garsanix.nxn.brickbreaker.R;
+
+import com.lorrerel.garsanix.component.ButtonControl;
+import com.lorrerel.garsanix.component.ScreenControl;
+
+/**
+ * A level's circle on the level-select screen: the level number, a darkened look while locked,
+ * and the best time under the number once there is one.
+ */
+public class LevelButtonControl extends ButtonControl {
+	public boolean islocked = true;
+	Paint scorePaint;
+	Paint lockPaint = new Paint();
+	ScreenControl screenControl;
+	int topScore = 0;
+
+	public LevelButtonControl(String text, int dpSize, Typeface font, int color, float x, float y,
+			float radius, int BackColor, ScreenControl screen, boolean world, Paint scorePaint) {
+		super(text, dpSize, font, color, x, y, radius, BackColor, screen, world);
+		this.scorePaint = scorePaint;
+		this.screenControl = screen;
+		lockPaint.setColor(screen.getResources().getColor(R.color.trans_black));
+		lockPaint.setAntiAlias(true);
+	}
+
+	public void setLock(boolean locked) {
+		islocked = locked;
+	}
+
+	/** The best time in milliseconds; 0 means none. */
+	public void setTopScore(int milliseconds) {
+		topScore = milliseconds;
+	}
+
+	@Override
+	public void draw(Canvas canvas) {
+		super.draw(canvas);
+		if (islocked)
+			canvas.drawCircle(x + width / 2, y + height / 2, width / 2, lockPaint);
+		if (topScore > 0) {
+			String time = (topScore / 1000.0) + screenControl.getString(R.string.time_suffix);
+			Rect number = new Rect();
+			textPaint.getTextBounds(text, 0, text.length(), number);
+			canvas.drawText(time, x + width / 2 - scorePaint.measureText(time) / 2,
+					y + height / 2 + number.height() / 2 + scorePaint.getTextSize(), scorePaint);
+		}
+	}
+}
