@@ -620,12 +620,13 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 		buttonNextControl = new ButtonControl(new SpriteControl(
 				BitmapFactory.decodeResource(getResources(), R.drawable.next),
 				ScreenWidth() * 0.13f), 0, 0, this, false);
+		// Next sits in the middle of the game-over screen, between Home and Replay.
 		buttonNextControl.x = (ScreenWidth() / 2)
-				+ buttonExitControl.getWidth() * 1.2f;
+				- buttonNextControl.getWidth() / 2;
 		buttonNextControl.y = ScreenHeight() - wallSpriteControl.getHeight()
 				/ 2 - buttonNextControl.getHeight() / 2;
 			
-		buttonNextControl = buttonShareControl = new ButtonControl(new SpriteControl(
+		buttonShareControl = new ButtonControl(new SpriteControl(
 				BitmapFactory.decodeResource(getResources(), R.drawable.share),
 				ScreenWidth() * 0.135f), 0, 0, this, false);
 		buttonShareControl.x = (ScreenWidth() / 2)
