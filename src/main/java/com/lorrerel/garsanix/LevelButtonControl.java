@@ -12,20 +12,20 @@ import com.lorrerel.garsanix.component.ScreenControl;
 
 /**
  * A level's circle on the level-select screen: the level number, a darkened look while locked,
- * and the best time under the number once there is one.
+ * and the best time under the number once there is one. Only the game makes them.
  */
 public class LevelButtonControl extends ButtonControl {
 	public boolean islocked = true;
 	Paint scorePaint;
 	Paint lockPaint = new Paint();
-	ScreenControl screenControl;
+	MainGameGarsaNixActivity game;
 	int topScore = 0;
 
 	public LevelButtonControl(String text, int dpSize, Typeface font, int color, float x, float y,
 			float radius, int BackColor, ScreenControl screen, boolean world, Paint scorePaint) {
 		super(text, dpSize, font, color, x, y, radius, BackColor, screen, world);
 		this.scorePaint = scorePaint;
-		this.screenControl = screen;
+		this.game = (MainGameGarsaNixActivity) screen;
 		lockPaint.setColor(screen.getResources().getColor(R.color.trans_black));
 		lockPaint.setAntiAlias(true);
 	}
@@ -45,7 +45,7 @@ public class LevelButtonControl extends ButtonControl {
 		if (islocked)
 			canvas.drawCircle(x + width / 2, y + height / 2, width / 2, lockPaint);
 		if (topScore > 0) {
-			String time = (topScore / 1000.0) + screenControl.getString(R.string.time_suffix);
+			String time = game.convertIntegerToScore(topScore);
 			Rect number = new Rect();
 			textPaint.getTextBounds(text, 0, text.length(), number);
 			canvas.drawText(time, x + width / 2 - scorePaint.measureText(time) / 2,
