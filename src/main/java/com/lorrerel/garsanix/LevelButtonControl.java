@@ -1,18 +1,17 @@
 package com.lorrerel.garsanix;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-
-import garsanix.nxn.brickbreaker.R;
 
 import com.lorrerel.garsanix.component.ButtonControl;
 import com.lorrerel.garsanix.component.ScreenControl;
 
 /**
- * A level's circle on the level-select screen: the level number, a darkened look while locked,
- * and the best time under the number once there is one. Only the game makes them.
+ * A level's circle on the level-select screen: the level number, a pale wash while locked that
+ * keeps the number readable, and the best time under the number once there is one. Only the game makes them.
  */
 public class LevelButtonControl extends ButtonControl {
 	public boolean islocked = true;
@@ -26,7 +25,7 @@ public class LevelButtonControl extends ButtonControl {
 		super(text, dpSize, font, color, x, y, radius, BackColor, screen, world);
 		this.scorePaint = scorePaint;
 		this.game = (MainGameGarsaNixActivity) screen;
-		lockPaint.setColor(screen.getResources().getColor(R.color.trans_black));
+		lockPaint.setColor(Color.argb(150, 255, 255, 255));
 		lockPaint.setAntiAlias(true);
 	}
 
