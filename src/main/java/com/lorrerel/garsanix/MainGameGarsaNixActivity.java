@@ -1250,10 +1250,12 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 	}
 
 	/**
-	 * Music plays only while in a game and not muted, through a fresh MediaPlayer each time.
+	 * Music plays only while in a game and not muted, through a fresh MediaPlayer each time; the
+	 * previous one is released first.
 	 */
 	public void startMusic() {
 		if (!isMusicMuted && gameState == PLAYING_GAME_STATE) {
+			musicControl.release();
 			musicControl = MediaPlayer.create(activity, R.raw.music);
 			musicControl.start();
 			musicControl.setVolume(0.5f, 0.5f);
@@ -1618,6 +1620,8 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		soundControl.release();
+		musicControl.release();
 	}
 
 	public void renderBackground(Canvas c) {

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -417,9 +418,11 @@ public class GameActivityTest {
 		assertTrue(game.isMusicMuted);
 		assertSame(game.musicOffSpriteControl, game.buttonMusicControl.sprite);
 		assertFalse(game.musicControl.isPlaying());
+		MediaPlayer stopped = game.musicControl;
 		tap(game.buttonMusicControl);
 		assertFalse(game.isMusicMuted);
 		assertTrue(game.musicControl.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
 	}
 
 	@Test

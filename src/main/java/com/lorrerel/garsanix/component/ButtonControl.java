@@ -145,33 +145,37 @@ public class ButtonControl extends InstanceClass {
 
 	@Override
 	public void draw(Canvas canvas) {
+		// World buttons are drawn in screen pixels, where isTouched looks for them.
+		float left = world ? screen.ScreenX((int) x) : x;
+		float top = world ? screen.ScreenY((int) y) : y;
+
 		if ( this.type == TEXT_BOX_BTN ) {
 			Rect r = new Rect();
 			this.textPaint.getTextBounds(this.text, 0, this.text.length(), r);
 
-			canvas.drawRect(this.x, this.y, this.x + width,
-					this.y + height, this.BackPaint);
+			canvas.drawRect(left, top, left + width,
+					top + height, this.BackPaint);
 
 			// Centred horizontally; drawText's y is the baseline, which is placed at half the box
 			// height.
-			canvas.drawText(this.text, this.x + this.getWidth()/2 - r.width()/2,
-							this.y + this.getHeight()/2, this.textPaint);
+			canvas.drawText(this.text, left + this.getWidth()/2 - r.width()/2,
+							top + this.getHeight()/2, this.textPaint);
 		} else if ( this.type == TEXT_CIRCLE_BTN ) {
 			Rect r = new Rect();
 			this.textPaint.getTextBounds(this.text, 0, this.text.length(), r);
 
-			canvas.drawCircle(this.x+width/2, this.y+height/2, width/2, this.BackPaint);
+			canvas.drawCircle(left+width/2, top+height/2, width/2, this.BackPaint);
 
 			// Adding half the text height lowers the baseline so the glyphs sit roughly centred in
 			// the circle.
-			canvas.drawText(this.text, this.x + this.getWidth()/2 - r.width()/2,
-							this.y + this.getHeight()/2 + r.height()/2, this.textPaint);
+			canvas.drawText(this.text, left + this.getWidth()/2 - r.width()/2,
+							top + this.getHeight()/2 + r.height()/2, this.textPaint);
 		} else if ( this.type == SPRITE_BTN ) {
 			super.draw(canvas);
 		} else {
 			// drawText takes a baseline, so adding the text height puts the top of the text near
 			// y.
-			canvas.drawText(this.text, this.x,this.y + getHeight(), this.textPaint);
+			canvas.drawText(this.text, left,top + getHeight(), this.textPaint);
 		}
 
 		if ( screen.debug_mode ) {

@@ -148,10 +148,12 @@ public class InstanceClass {
 
     public InstanceClass Clone() {
         // The copy shares this object's sprite and screen rather than duplicating them.
-        InstanceClass res = new InstanceClass(sprite, accelerationx, accelerationy,screen,world);
+        InstanceClass res = new InstanceClass(sprite, x, y,screen,world);
 
         res.speedx = this.speedx;
         res.speedy = this.speedy;
+        res.accelerationx = this.accelerationx;
+        res.accelerationy = this.accelerationy;
         res.x = this.x;
         res.y = this.y;
         

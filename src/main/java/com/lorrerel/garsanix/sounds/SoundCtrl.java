@@ -22,6 +22,8 @@ public class SoundCtrl {
 	int gameoverState = -1;
 	// stream id of the playing warning, needed by SoundPool.pause
 	volatile int warningStream = 0;
+	// false once stopBackgroundWarning runs, so a warning that starts after it pauses itself
+	volatile boolean warningWanted = false;
 	float volumeVal = 0.5f;
 	Context context;
 	public SoundCtrl() {
@@ -53,18 +55,22 @@ public class SoundCtrl {
 	 */
 	public void playBackgroundWarning() {
 		if (MenuActivity.isMusic) {
+			warningWanted = true;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					// play returns the stream ID, or 0 if playback failed. Loop 0 means the
 					// warning plays once.
 					warningStream = mSoundPool.play(warning_sound, volumeVal, volumeVal, 1, 0, 1.0f);
+					if (!warningWanted)
+						mSoundPool.pause(warningStream);
 				}
 			}).start();
 		}
 	}
 	public void stopBackgroundWarning(){
 		if (MenuActivity.isMusic) {
+			warningWanted = false;
 			mSoundPool.pause(warningStream);
 		}
 	}
