@@ -82,7 +82,7 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 	MediaPlayer musicControl; // for MediaPlayer
 
 	SpriteControl backgroundSpriteControl, bigCloudSpriteControl,
-			smallloudSpriteControl, wallSpriteControl, scoreCupSpriteControl,
+			smallCloudSpriteControl, wallSpriteControl, scoreCupSpriteControl,
 			gameOverSpriteControl;
 	SpriteControl musicOnSpriteControl, musicOffSpriteControl,
 			soundOnSpriteControl, soundOffSpriteControl, lifeSpriteControl;
@@ -116,10 +116,10 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 	int levelCirclesBorderDP, levelCirclesBorder = 30;
 	/**
 	 * Lives are capped at numberOfMaximumLife by s4 bricks. A ball with more than
-	 * infiniteLoopTimout s1 hits since its last bat touch is replaced.
+	 * infiniteLoopTimeout s1 hits since its last bat touch is replaced.
 	 */
 	int sideBorders, topBorder, numberOfLiveLeft,
-			numberOfMaximumLife = 4, infiniteLoopTimout = 10;
+			numberOfMaximumLife = 4, infiniteLoopTimeout = 10;
 
 	/**
 	 * Indexed by tag minus one, so this order must match the values b1..s4 below.
@@ -500,11 +500,11 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 				getResources(), R.drawable.wall), ScreenHeight() * 0.18f, true);
 
 		backgroundSpriteControl = new SpriteControl(BitmapFactory.decodeResource(
-				getResources(), R.drawable.bg1), LinkGameConfig.SCREENWIDTH, LinkGameConfig.SCREENHIEGHT);
+				getResources(), R.drawable.bg1), LinkGameConfig.SCREENWIDTH, LinkGameConfig.SCREENHEIGHT);
 
 		bigCloudSpriteControl = new SpriteControl(BitmapFactory.decodeResource(
 				getResources(), R.drawable.cloud1), ScreenWidth() * 0.35f);
-		smallloudSpriteControl = new SpriteControl(BitmapFactory.decodeResource(
+		smallCloudSpriteControl = new SpriteControl(BitmapFactory.decodeResource(
 				getResources(), R.drawable.cloud2), ScreenWidth() * 0.3f);
 
 		musicOnSpriteControl = new SpriteControl(BitmapFactory.decodeResource(
@@ -692,7 +692,7 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 
 				// The ball is dropped from both lists, and its replacement is appended at the end
 				// of both, so the lists stay index-aligned.
-				if (infiniteLoopTimer.get(i) > infiniteLoopTimout) {
+				if (infiniteLoopTimer.get(i) > infiniteLoopTimeout) {
 					ballsArrayControl.remove(i);
 					infiniteLoopTimer.remove(i);
 					addNewBall();
@@ -1434,7 +1434,7 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 	public void Draw(Canvas canvas) {
 		renderBackground(canvas);
 
-		smallloudSpriteControl.draw(canvas, dpToPx(10), topBorder + dpToPx(8));
+		smallCloudSpriteControl.draw(canvas, dpToPx(10), topBorder + dpToPx(8));
 		bigCloudSpriteControl.draw(canvas, ScreenWidth()
 				- bigCloudSpriteControl.getWidth() * 0.75f, topBorder
 				+ dpToPx(30));

@@ -268,7 +268,7 @@ public class GameActivityTest {
 
 		InstanceClass stuck = ball();
 		int[] grey = brick(game.s1);
-		for (int i = 0; i < game.infiniteLoopTimout + 1; i++)
+		for (int i = 0; i < game.infiniteLoopTimeout + 1; i++)
 			assertNotNull(hit(grey));
 		assertSame(stuck, ball());
 		game.Step();

@@ -97,7 +97,7 @@ public class HelpersTest {
 		LinkGameConfig.getDisplayScreen(Robolectric.buildActivity(MenuActivity.class).setup().get());
 		assertEquals(320, LinkGameConfig.SCREENWIDTH);
 		assertEquals(0.4f, LinkGameConfig.RACE_WIDTH, 1e-6);
-		assertEquals(LinkGameConfig.SCREENHIEGHT / 480f, LinkGameConfig.RACE_HEIGHT, 1e-6);
+		assertEquals(LinkGameConfig.SCREENHEIGHT / 480f, LinkGameConfig.RACE_HEIGHT, 1e-6);
 		assertEquals(45, LinkGameConfig.ITEM_WIDTH);
 		assertEquals(52, LinkGameConfig.ITEM_HEIGHT);
 	}

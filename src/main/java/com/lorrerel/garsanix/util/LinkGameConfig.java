@@ -4,7 +4,7 @@ import android.app.Activity;
 
 public class LinkGameConfig {
 	public static int SCREENWIDTH = 480;
-	public static int SCREENHIEGHT = 800;
+	public static int SCREENHEIGHT = 800;
 	public static float RACE_HEIGHT = 1f;
 	public static float RACE_WIDTH = 1f;
 	public static int ITEM_WIDTH = 60;
@@ -23,20 +23,20 @@ public class LinkGameConfig {
 	
 	public static void getDisplayScreen(Activity act) {
 		SCREENWIDTH = act.getWindowManager().getDefaultDisplay().getWidth();
-		SCREENHIEGHT = act.getWindowManager().getDefaultDisplay().getHeight();
+		SCREENHEIGHT = act.getWindowManager().getDefaultDisplay().getHeight();
 		// Scale relative to an 800x480 base. For example, width 1280 gives 1.6 and height 720
 		// gives 1.5.
 		RACE_WIDTH = SCREENWIDTH / 800f;
-		RACE_HEIGHT = SCREENHIEGHT / 480f;
+		RACE_HEIGHT = SCREENHEIGHT / 480f;
 		// Height bands for item size: below 320 gives 35x40, 320–599 gives 45x52, 600–899 gives
 		// 70x80, anything else gives 95x110.
-		if (SCREENHIEGHT >= 320 && SCREENHIEGHT < 600) {
+		if (SCREENHEIGHT >= 320 && SCREENHEIGHT < 600) {
 			ITEM_WIDTH = 45;
 			ITEM_HEIGHT = 52;
-		} else if (SCREENHIEGHT < 320) {
+		} else if (SCREENHEIGHT < 320) {
 			ITEM_WIDTH = 35;
 			ITEM_HEIGHT = 40;
-		} else if (SCREENHIEGHT >= 600 && SCREENHIEGHT < 900) {
+		} else if (SCREENHEIGHT >= 600 && SCREENHEIGHT < 900) {
 			ITEM_WIDTH = 70;
 			ITEM_HEIGHT = 80;
 		} else {
@@ -61,6 +61,6 @@ public class LinkGameConfig {
 	}
 
 	public static int getCenterY() {
-		return SCREENHIEGHT / 2;
+		return SCREENHEIGHT / 2;
 	}
 }
