@@ -96,8 +96,8 @@ public class HelpersTest {
 	public void displaySetsScreenSizeScaleAndItemBand() {
 		LinkGameConfig.getDisplayScreen(Robolectric.buildActivity(MenuActivity.class).setup().get());
 		assertEquals(320, LinkGameConfig.SCREENWIDTH);
-		assertEquals(0.4f, LinkGameConfig.RACE_WIDTH, 1e-6);
-		assertEquals(LinkGameConfig.SCREENHEIGHT / 480f, LinkGameConfig.RACE_HEIGHT, 1e-6);
+		assertEquals(0.4f, LinkGameConfig.SCALE_WIDTH, 1e-6);
+		assertEquals(LinkGameConfig.SCREENHEIGHT / 480f, LinkGameConfig.SCALE_HEIGHT, 1e-6);
 		assertEquals(45, LinkGameConfig.ITEM_WIDTH);
 		assertEquals(52, LinkGameConfig.ITEM_HEIGHT);
 	}

@@ -5,8 +5,8 @@ import android.app.Activity;
 public class LinkGameConfig {
 	public static int SCREENWIDTH = 480;
 	public static int SCREENHEIGHT = 800;
-	public static float RACE_HEIGHT = 1f;
-	public static float RACE_WIDTH = 1f;
+	public static float SCALE_HEIGHT = 1f;
+	public static float SCALE_WIDTH = 1f;
 	public static int ITEM_WIDTH = 60;
 	public static int ITEM_HEIGHT = 70;
 	public static final int MENU = 0;
@@ -26,8 +26,8 @@ public class LinkGameConfig {
 		SCREENHEIGHT = act.getWindowManager().getDefaultDisplay().getHeight();
 		// Scale relative to an 800x480 base. For example, width 1280 gives 1.6 and height 720
 		// gives 1.5.
-		RACE_WIDTH = SCREENWIDTH / 800f;
-		RACE_HEIGHT = SCREENHEIGHT / 480f;
+		SCALE_WIDTH = SCREENWIDTH / 800f;
+		SCALE_HEIGHT = SCREENHEIGHT / 480f;
 		// Height bands for item size: below 320 gives 35x40, 320–599 gives 45x52, 600–899 gives
 		// 70x80, anything else gives 95x110.
 		if (SCREENHEIGHT >= 320 && SCREENHEIGHT < 600) {
@@ -45,12 +45,12 @@ public class LinkGameConfig {
 		}
 	}
 
-	public static float getRaceWidth() {
-		return RACE_WIDTH;
+	public static float getScaleWidth() {
+		return SCALE_WIDTH;
 	}
 
-	public static float getRaceHeight() {
-		return RACE_HEIGHT;
+	public static float getScaleHeight() {
+		return SCALE_HEIGHT;
 	}
 
 	/**
