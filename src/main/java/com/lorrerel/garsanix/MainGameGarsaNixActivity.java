@@ -1335,7 +1335,7 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 			alertDialog.setCancelable(false);
 
 			// Close Push button event.
-			Button btnClose = (Button) alertLayout.findViewById(R.id.btn_close);
+			Button btnClose = alertLayout.findViewById(R.id.btn_close);
 			btnClose.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -1344,7 +1344,7 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 			});
 
 			// Ok Push button event.
-			Button btnOk = (Button) alertLayout.findViewById(R.id.btn_ok);
+			Button btnOk = alertLayout.findViewById(R.id.btn_ok);
 			btnOk.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

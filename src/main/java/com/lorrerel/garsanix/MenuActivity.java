@@ -71,20 +71,20 @@ public class MenuActivity extends ApplicationActivity implements View.OnClickLis
 		}
 		LinkGameConfig.getDisplayScreen(MenuActivity.this);
 		
-		play_bttn = (Button) findViewById(R.id.play);
+		play_bttn = findViewById(R.id.play);
 		animation_zoom = AnimationUtils.loadAnimation(MenuActivity.this, R.anim.grow);
 		play_bttn.startAnimation(animation_zoom);
 		
 		play_bttn.setOnClickListener(this);
-		help_bttn = (Button) findViewById(R.id.help);
+		help_bttn = findViewById(R.id.help);
 		help_bttn.setOnClickListener(this);
-		setting_bttn = (Button) findViewById(R.id.setting);
+		setting_bttn = findViewById(R.id.setting);
 		
 		setting_bttn.setOnClickListener(this);
-		exit_bttn = (Button) findViewById(R.id.exit);
+		exit_bttn = findViewById(R.id.exit);
 		
 		exit_bttn.setOnClickListener(this);
-		top_bttn = (Button) findViewById(R.id.top10);
+		top_bttn = findViewById(R.id.top10);
 		
 		top_bttn.setOnClickListener(this);
 		
