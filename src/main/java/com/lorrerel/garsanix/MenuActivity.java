@@ -122,9 +122,9 @@ public class MenuActivity extends ApplicationActivity implements View.OnClickLis
 			Intent i = new Intent(MenuActivity.this,
 					MainGameGarsaNixActivity.class);
 			Bundle mBundle = new Bundle();
-			// The game activity opens with state 1 from here and state 2 from clickSetting; that
-			// value is how the two entries differ.
-			mBundle.putInt("state", 1);
+			// The game activity opens with state GAMEPLAY from here and LEVELMENU from
+			// clickSetting; that value is how the two entries differ.
+			mBundle.putInt("state", LinkGameConfig.GAMEPLAY);
 			i.putExtras(mBundle);
 			startActivity(i);
 		} catch (Exception e) {
@@ -141,7 +141,7 @@ public class MenuActivity extends ApplicationActivity implements View.OnClickLis
 		try {
 			Intent i = new Intent(MenuActivity.this, MainGameGarsaNixActivity.class);
 			Bundle mBundle = new Bundle();
-			mBundle.putInt("state", 2);
+			mBundle.putInt("state", LinkGameConfig.LEVELMENU);
 			i.putExtras(mBundle);
 			startActivity(i);
 		} catch (Exception e) {}
