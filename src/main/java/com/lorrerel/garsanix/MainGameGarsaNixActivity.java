@@ -72,13 +72,8 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 	private long lastTick;
 
 	SoundPool soundControl; // for SoundPool
-	int soundBounce, soundBallout, soundGameover, soundSuccess, soundReject; // this will
-																				// hold
-																				// the
-																				// id
-																				// of
-																				// our
-																				// sounds
+	// this will hold the id of our sounds
+	int soundBounce, soundBallout, soundGameover, soundSuccess, soundReject;
 	MediaPlayer musicControl; // for MediaPlayer
 
 	SpriteControl backgroundSpriteControl, bigCloudSpriteControl,
@@ -374,15 +369,8 @@ public class MainGameGarsaNixActivity extends ScreenControl {
 		gameState = getIntent().getIntExtra("state", MENU_GAME_STATE);
 
 		// The layout below is computed once from screen size, assuming portrait.
-		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // Set
-																			// screen
-																			// orientation
-																			// and
-																			// turn
-																			// it
-																			// on
-																			// portrait
-																			// mode
+		// Set screen orientation and turn it on portrait mode
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		initialiseAccelerometer();
 
 		LinkGameConfig.getDisplayScreen(this);
