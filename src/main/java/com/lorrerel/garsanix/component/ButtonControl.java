@@ -104,12 +104,10 @@ public class ButtonControl extends InstanceClass {
 
 	public void LowLight() {
 		// A null filter removes the highlight.
-		ColorFilter filter = null;
-
 		if ( this.type == SPRITE_BTN ) {
-			sprite.imagePaint.setColorFilter( filter );
+			sprite.imagePaint.setColorFilter( null );
 		} else {
-			this.textPaint.setColorFilter( filter );
+			this.textPaint.setColorFilter( null );
 		}
 	}
 	
