@@ -18,7 +18,7 @@ public class GameSharedPref {
 	}
 
 	/**
-	 * Returns true when the key has never been stored.
+	 * Loads the stored flag into MenuActivity; it is true when the key has never been stored.
 	 */
 	public void gspGetIsSound() {
 		MenuActivity.isSound = sharedPref.getBoolean("isSound", true);
