@@ -154,8 +154,6 @@ public class InstanceClass {
         res.speedy = this.speedy;
         res.accelerationx = this.accelerationx;
         res.accelerationy = this.accelerationy;
-        res.x = this.x;
-        res.y = this.y;
         
         res.tag = this.tag;
         
